@@ -1,0 +1,91 @@
+package com.eldalio.onetmahjong.controller;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.eldalio.onetmahjong.Config;
+import com.eldalio.onetmahjong.model.Asset;
+
+/**
+ * Shows the logo while queued assets load, then switches to Menu.
+ */
+public class Splash extends State{
+
+	private Color color;
+	private Texture logo;
+	
+	public Splash(Manager manager) {
+		super(manager);
+
+		this.color = Color.valueOf(Config.BG_SPLASH);
+		this.logo = new Texture(Gdx.files.internal(Config.LOGO));
+		this.logo.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+	
+		/** queue assets */
+		Asset.manager.load(Config.MENU,TextureAtlas.class);
+		Asset.manager.load(Config.MAPS,TextureAtlas.class);
+		Asset.manager.load(Config.PLAY, TextureAtlas.class);
+		Asset.manager.load(Config.BARS, TextureAtlas.class);
+		Asset.manager.load(Config.SET_A, TextureAtlas.class);
+		Asset.manager.load(Config.SET_B, TextureAtlas.class);
+		
+		Asset.manager.load(Config.TEXT, BitmapFont.class);
+		Asset.manager.load(Config.TITLE, BitmapFont.class);
+		
+		Asset.manager.load(Config.MUSIC, Music.class);
+		
+		Asset.manager.load(Config.BONUS, Sound.class);
+		Asset.manager.load(Config.CLICK, Sound.class);
+		Asset.manager.load(Config.COMPLETE, Sound.class);
+		Asset.manager.load(Config.MATCHED, Sound.class);
+		Asset.manager.load(Config.GAMEOVER, Sound.class);
+	}
+
+	@Override
+	public void handler() {
+		
+	}
+
+	@Override
+	public void update(float dt) {
+		// update() loads a slice per frame and returns true once everything queued is ready.
+		if(Asset.manager.update()){
+			manager.active(new Menu(manager));
+			dispose();
+		}
+	}
+
+	@Override
+	public void render(SpriteBatch sb) {
+		Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		
+		sb.begin();
+		sb.draw(logo,0,0,Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
+		sb.end();
+	}
+
+	@Override
+	public void pause() {}
+
+	@Override
+	public void resume() {}
+
+	@Override
+	public void catchBackKey() {}
+
+	/**
+	 * The logo is created directly rather than through Asset.manager, so it is disposed here.
+	 */
+	public void dispose(){
+		if(logo != null){
+			logo.dispose();
+		}
+	}
+}
