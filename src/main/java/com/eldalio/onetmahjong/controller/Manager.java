@@ -49,7 +49,7 @@ public class Manager {
         states.peek().update(dt);
 
         // React to the back key only on the press edge, not while held
-        boolean current = Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyPressed(131);
+        boolean current = Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyPressed(Input.Keys.ESCAPE);
         if (current && ! previous) {
             states.peek().catchBackKey();
         }

@@ -464,6 +464,7 @@ public class Play extends State{
 		else{
 			/** Pause when on working space / playing */
 			paused = true;
+			pause.setVisible(true);
 		}
 	}
 
@@ -479,6 +480,7 @@ public class Play extends State{
 		else{
 			/** Pause when on working space / playing */
 			paused = true;
+			pause.setVisible(true);
 		}
 	}
 	/**

@@ -139,9 +139,10 @@ public class Cookie {
         return pref.getInteger("score_" + String.valueOf(lvl - 1));
     }
 
-    // Extends saved progress from an older install that only stored 480 levels
+    // Extends saved progress from an older install that only stored 480 levels, once: it runs
+    // only while the save still holds 480 levels
     public void cekInstalanLama() {
-        if (Config.LEVEL > 480) {
+        if (Config.LEVEL > 480 && pref.getInteger("score_size") == 480) {
             // When level 480 is still locked, every new level from 481 on is locked with a zero
             // score.
             if (pref.getInteger("unlock_479") == -1) {

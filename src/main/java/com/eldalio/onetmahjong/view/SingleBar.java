@@ -8,7 +8,7 @@ import com.eldalio.onetmahjong.Config;
 import com.eldalio.onetmahjong.model.Asset;
 import com.eldalio.onetmahjong.model.Box;
 
-public class MiniBar extends Box
+public class SingleBar extends Box
 {
 	private TextureAtlas bars = Asset.manager.get(Config.BARS, TextureAtlas.class);
 	private TextureRegion background = new TextureRegion(bars.findRegion("mbg"));
@@ -17,7 +17,7 @@ public class MiniBar extends Box
 	private Box[] bar;
 	private int value;
 	
-	public MiniBar(float x, float y, float w, float h)
+	public SingleBar(float x, float y, float w, float h)
 	{
 		super(x, y, w, h);
 		for(int i=0; i<10; i++)
