@@ -65,10 +65,10 @@ public class Level {
     }
 
     /**
-     * Three seconds a card.
+     * Four seconds a card.
      */
     public int getTime() {
-        return row * column * 3;
+        return row * column * 4;
     }
 
     public ArrayList<Integer> getValues() {
