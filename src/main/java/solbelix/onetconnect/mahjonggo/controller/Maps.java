@@ -1,4 +1,4 @@
-package nortalia.onet.connect.controller;
+package solbelix.onetconnect.mahjonggo.controller;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
@@ -6,11 +6,11 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import nortalia.onet.connect.Config;
-import nortalia.onet.connect.model.Asset;
-import nortalia.onet.connect.model.Button;
-import nortalia.onet.connect.model.Cookie;
-import nortalia.onet.connect.model.Map;
+import solbelix.onetconnect.mahjonggo.Config;
+import solbelix.onetconnect.mahjonggo.model.Asset;
+import solbelix.onetconnect.mahjonggo.model.Button;
+import solbelix.onetconnect.mahjonggo.model.Cookie;
+import solbelix.onetconnect.mahjonggo.model.Map;
 
 /**
  * Level-select screen. It shows 20 pages of Config.LVLPERPAGE level cells, with one page button
