@@ -1,0 +1,23 @@
+package solbelix.onetconnect.mahjonggo.view;
+
+import solbelix.onetconnect.mahjonggo.Config;
+
+/**
+ * Popup of a bonus card, naming the bonus that Play applies once it closes.
+ */
+public class Secret extends Toast {
+	//--------------------------------------------------------------------
+	private static final String[] BONUS = {
+		"Bonus: " + Config.TIME + " more seconds!",
+		"Bonus: a pair is removed!",
+		"Bonus: a pair is shown!",
+		"Bonus: the tiles are shuffled!",
+		"Bonus: one more hint!",
+		"Bonus: one more add time!",
+		"Bonus: one more shuffle!"
+	};
+	
+	public Secret(float x, float y, float width, float height, int type) {
+		super(x, y, width, height, BONUS[type-1]);
+	}
+}
