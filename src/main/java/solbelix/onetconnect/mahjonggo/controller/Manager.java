@@ -31,8 +31,8 @@ public class Manager {
 	public void update (float dt) {
 		states.peek().update(dt);
 		
-		// back key or key code 131
-		boolean pressed = Gdx.input.isKeyPressed(Keys.BACK)||Gdx.input.isKeyPressed(131)? true:false;
+		// back key or Escape
+		boolean pressed = Gdx.input.isKeyPressed(Keys.BACK)||Gdx.input.isKeyPressed(Keys.ESCAPE)? true:false;
 		
 		// Fires only on the frame the key goes down, so holding it calls catchBackKey() once, not
 		// every frame.
