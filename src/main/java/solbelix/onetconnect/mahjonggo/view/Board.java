@@ -47,12 +47,8 @@ public class Board extends Box {
 		this.fronts = new TextureRegion[values.size()];
 		this.cards = new Card[level.getRow()][level.getColumn()];
 		
-		// init graphic: even levels use tile set A, odd ones set B
-		if(lvl.getLevel() % 2 == 0) {
-			this.sets = Asset.manager.get(Config.SET_A, TextureAtlas.class);
-		}else {
-			this.sets = Asset.manager.get(Config.SET_B, TextureAtlas.class);
-		}
+		// init graphic
+		this.sets = Asset.manager.get(Config.SET_A, TextureAtlas.class);
 		this.play = Asset.manager.get(Config.PLAY, TextureAtlas.class);
 		this.menu = Asset.manager.get(Config.MENU, TextureAtlas.class);
 		
