@@ -336,6 +336,7 @@ public class Play extends State {
     public void pause() {
         if (!this.toast.isVisible() && this.type == 0 && !this.ended) {
             this.paused = true;
+            this.pause.setVisible(true);
         } else {
             this.paused = false;
         }
@@ -345,6 +346,7 @@ public class Play extends State {
     public void resume() {
         if (!this.toast.isVisible() && this.type == 0 && !this.ended) {
             this.paused = true;
+            this.pause.setVisible(true);
         } else {
             this.paused = false;
         }

@@ -184,15 +184,15 @@ public class Cookie {
     }
 
     /**
-     * Runs only when Config.LEVEL exceeds 480, and unlock_479 holds level 480. If that level is
-     * still -1, every level from 481 up is locked. If it is 0, level 481 keeps its stored value
-     * and only 482 onward are locked. A stored size of exactly 480 is raised to 960. On a fresh
-     * install unlock_479 reads as 0, so the second branch runs. The default arrays saved
-     * afterwards then replace those keys up to their length.
+     * Runs only when Config.LEVEL exceeds 480 and the save still holds 480 levels (score_size is
+     * 480), so an old save is extended once. unlock_479 holds level 480. If that level is still
+     * -1, every level from 481 up is locked. If it is 0, level 481 keeps its stored value and only
+     * 482 onward are locked. In either case the stored sizes are then raised to 960. A fresh
+     * install has no score_size, so nothing runs and the default arrays are saved afterwards.
      */
     public void cekInstalanLama() {
 
-        if (Config.LEVEL > 480) {
+        if (Config.LEVEL > 480 && pref.getInteger("score_size") == 480) {
 
             if (pref.getInteger("unlock_479") == -1) {
                 for(int i = 481; i <= Config.LEVEL; i++)  {

@@ -12,7 +12,7 @@ import solbelix.onetgo.mahjong.model.Box;
 /**
  * Segmented bar that fills its first value segments, 0..10.
  */
-public class MiniBar extends Box {
+public class SingleBar extends Box {
 
 	private TextureAtlas bars;
 	private TextureRegion background;
@@ -22,7 +22,7 @@ public class MiniBar extends Box {
 	
 	private int value;
 	
-	public MiniBar(float x, float y, float width, float height) {
+	public SingleBar(float x, float y, float width, float height) {
 		super(x, y, width, height);
 		
 		bars = Asset.manager.get(Config.BARS, TextureAtlas.class);
