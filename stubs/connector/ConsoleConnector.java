@@ -4,7 +4,7 @@ package connector;
  * Stand-in for the Android launcher's ad, Play Games leaderboard and achievement, share and rate
  * services, which are not rebuilt here: each call is printed with its arguments.
  */
-public class ConsoleConnector implements com.eldalio.onetmahjong.Connector {
+public class ConsoleConnector implements com.eldalio.onetmahjong.Connector, com.eldalio.onetanimal.Connector {
     private void print(String call) {
         System.out.println("connector: " + call);
     }

@@ -8,7 +8,7 @@ import com.eldalio.onetanimal.Config;
 import com.eldalio.onetanimal.model.Asset;
 import com.eldalio.onetanimal.model.Box;
 
-public class MiniBar extends Box {
+public class SingleBar extends Box {
 
 	private TextureAtlas bars;
 	private TextureRegion background;
@@ -17,7 +17,7 @@ public class MiniBar extends Box {
 	private Box[] bar;
 	private int value;
 
-	public MiniBar(float x, float y, float w, float h) {
+	public SingleBar(float x, float y, float w, float h) {
 		super(x, y, w, h);
 		bars = Asset.manager.get(Config.BARS, TextureAtlas.class);
 
