@@ -140,12 +140,12 @@ public class Cookie {
 	}
 	
 	/**
-	 * Extends data saved for 480 levels. If level 480 is locked (-1), every new level is locked.
-	 * If it is open (0), the loop starts at 482, so level 481 reads as 0 (open). Sizes are raised
-	 * only when score_size is exactly 480.
+	 * Extends data saved for 480 levels. It acts only while score_size is exactly 480, and raising
+	 * the sizes stops it from running again. If level 480 is locked (-1), every new level is
+	 * locked. If it is open (0), the loop starts at 482, so level 481 reads as 0 (open).
 	 */
 	public void cekInstalanLama(){
-		if(Config.LEVEL > 480){
+		if(Config.LEVEL > 480 && pref.getInteger("score_size") == 480){
 			if(pref.getInteger("unlock_479") == -1){
 				for(int i = 481; i <= Config.LEVEL; i++){
 					setUnlock(i, -1);
