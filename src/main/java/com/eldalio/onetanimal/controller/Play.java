@@ -343,11 +343,13 @@ public class Play extends State{
 		// This only pauses when no other overlay is up. resume does the same, so returning to the
 		// app shows the pause dialog.
 		if(!toast.isVisible() && type==0 && !ended)paused=true;else paused=false;
+		pause.setVisible(paused);
 	}
 
 	@Override
 	public void resume() {
 		if(!toast.isVisible() && type==0 && !ended)paused=true;else paused=false;
+		pause.setVisible(paused);
 	}
 
 	@Override
