@@ -65,10 +65,10 @@ public class Level {
 	}
 
 	/**
-	 * Three seconds a card, e.g. 48 s for the 4 x 4 board.
+	 * Four seconds a card, e.g. 64 s for the 4 x 4 board.
 	 */
 	public int getTime() {
-		return row * column * 3;
+		return row * column * 4;
 	}
 
 	public ArrayList<Integer> getValues() {
