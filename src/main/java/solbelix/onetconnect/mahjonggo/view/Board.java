@@ -130,7 +130,6 @@ public class Board extends Box {
 	 * again, with no limit on retries.
 	 */
 	public void checkingBoard() {
-		Random rand = new Random();
 		while(true) {
 			for(int i = 0; i < level.getRow(); i ++) {
 				for(int j = 0; j < level.getColumn(); j ++) {
@@ -156,25 +155,13 @@ public class Board extends Box {
 				}
 			}
 			
-			// Swaps only visible cards with different values, so hidden cards stay in place.
-			for(int i = 0; i < level.getRow(); i ++) {
-				for(int j = 0; j < level.getColumn(); j ++) {
-					int i2 = rand.nextInt(level.getRow());
-					int j2 = rand.nextInt(level.getColumn());
-					
-					if(cards[i][j].isVisible() && cards[i2][j2].isVisible()) {
-						if(cards[i][j].getValue() != cards[i2][j2].getValue()) {
-							Functions.swapTwoCards(i, j, i2, j2, cards);
-						}
-					}
-				}
-			}
+			reArrange();
 		}
 	}
 	
 	/**
-	 * A single shuffle pass with the same rules; it does not check that a pair can still be
-	 * matched.
+	 * A single shuffle pass that swaps only visible cards with different values, so hidden cards
+	 * stay in place; it does not check that a pair can still be matched.
 	 */
 	public void reArrange() {
 		Random rand = new Random();
@@ -198,21 +185,13 @@ public class Board extends Box {
 	 * run of hidden ones is moved on by the second pass.
 	 */
 	public void pullToLeft() {
-		for(int i = 0; i < level.getRow(); i ++) {
-			for(int j = 0; j < level.getColumn(); j ++) {
-				if(j + 1 < level.getColumn()) {
-					if(!cards[i][j].isVisible()) {
-						Functions.swapTwoCards(i, j, i, j + 1, cards);
-					}
-				}
-			}
-		}
-		
-		for(int i = 0; i < level.getRow(); i ++) {
-			for(int j = 0; j < level.getColumn(); j ++) {
-				if(j + 1 < level.getColumn()) {
-					if(!cards[i][j].isVisible()) {
-						Functions.swapTwoCards(i, j, i, j + 1, cards);
+		for(int pass = 0; pass < 2; pass ++) {
+			for(int i = 0; i < level.getRow(); i ++) {
+				for(int j = 0; j < level.getColumn(); j ++) {
+					if(j + 1 < level.getColumn()) {
+						if(!cards[i][j].isVisible()) {
+							Functions.swapTwoCards(i, j, i, j + 1, cards);
+						}
 					}
 				}
 			}
@@ -223,21 +202,13 @@ public class Board extends Box {
 	 * Same as pullToLeft, but hidden cards move toward column 0.
 	 */
 	public void pullToRight() {
-		for(int i = 0; i < level.getRow(); i ++) {
-			for(int j = level.getColumn() - 1; j >= 0; j --) {
-				if(j - 1 >= 0) {
-					if(!cards[i][j].isVisible()) {
-						Functions.swapTwoCards(i, j, i, j - 1, cards);
-					}
-				}
-			}
-		}
-		
-		for(int i = 0; i < level.getRow(); i ++) {
-			for(int j = level.getColumn() - 1; j >= 0; j --) {
-				if(j - 1 >= 0) {
-					if(!cards[i][j].isVisible()) {
-						Functions.swapTwoCards(i, j, i, j - 1, cards);
+		for(int pass = 0; pass < 2; pass ++) {
+			for(int i = 0; i < level.getRow(); i ++) {
+				for(int j = level.getColumn() - 1; j >= 0; j --) {
+					if(j - 1 >= 0) {
+						if(!cards[i][j].isVisible()) {
+							Functions.swapTwoCards(i, j, i, j - 1, cards);
+						}
 					}
 				}
 			}
@@ -248,21 +219,13 @@ public class Board extends Box {
 	 * Hidden cards move toward the last row, so visible cards shift toward row 0, the top row.
 	 */
 	public void pullToTop() {
-		for(int i = 0; i < level.getRow(); i ++) {
-			for(int j = 0; j < level.getColumn(); j ++) {
-				if(i + 1 < level.getRow()) {
-					if(!cards[i][j].isVisible()) {
-						Functions.swapTwoCards(i, j, i + 1, j, cards);
-					}
-				}
-			}
-		}
-		
-		for(int i = 0; i < level.getRow(); i ++) {
-			for(int j = 0; j < level.getColumn(); j ++) {
-				if(i + 1 < level.getRow()) {
-					if(!cards[i][j].isVisible()) {
-						Functions.swapTwoCards(i, j, i + 1, j, cards);
+		for(int pass = 0; pass < 2; pass ++) {
+			for(int i = 0; i < level.getRow(); i ++) {
+				for(int j = 0; j < level.getColumn(); j ++) {
+					if(i + 1 < level.getRow()) {
+						if(!cards[i][j].isVisible()) {
+							Functions.swapTwoCards(i, j, i + 1, j, cards);
+						}
 					}
 				}
 			}
@@ -273,21 +236,13 @@ public class Board extends Box {
 	 * Hidden cards move toward row 0, so visible cards shift toward the last row.
 	 */
 	public void pullToBottom() {
-		for(int i = level.getRow() - 1; i >= 0; i --) {
-			for(int j = 0; j < level.getColumn(); j ++) {
-				if(i - 1 >= 0) {
-					if(!cards[i][j].isVisible()) {
-						Functions.swapTwoCards(i, j, i - 1, j, cards);
-					}
-				}
-			}
-		}
-		
-		for(int i = level.getRow() - 1; i >= 0; i --) {
-			for(int j = 0; j < level.getColumn(); j ++) {
-				if(i - 1 >= 0) {
-					if(!cards[i][j].isVisible()) {
-						Functions.swapTwoCards(i, j, i - 1, j, cards);
+		for(int pass = 0; pass < 2; pass ++) {
+			for(int i = level.getRow() - 1; i >= 0; i --) {
+				for(int j = 0; j < level.getColumn(); j ++) {
+					if(i - 1 >= 0) {
+						if(!cards[i][j].isVisible()) {
+							Functions.swapTwoCards(i, j, i - 1, j, cards);
+						}
 					}
 				}
 			}
