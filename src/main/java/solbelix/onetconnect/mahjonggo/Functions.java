@@ -1,7 +1,5 @@
 package solbelix.onetconnect.mahjonggo;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-
 import solbelix.onetconnect.mahjonggo.model.Card;
 import solbelix.onetconnect.mahjonggo.model.Level;
 import solbelix.onetconnect.mahjonggo.model.Line;
@@ -56,31 +54,23 @@ public class Functions {
 	}
 	
 	/**
-	 * Swaps what two cells hold; the Card objects keep their place and Point.
+	 * Swaps two cards in the grid: each Card object moves to the other cell with that cell's
+	 * Point and place on screen, and keeps its own value, face, visibility, pick, flip and timer.
 	 */
 	public static void swapTwoCards(int r1, int c1, int r2, int c2, Card[][] cards) {
 		Card a = cards[r1][c1];
 		Card b = cards[r2][c2];
 		
-		int value = a.getValue();
-		a.setValue(b.getValue());
-		b.setValue(value);
+		Point point = a.getPoint();
+		a.setPoint(b.getPoint());
+		b.setPoint(point);
 		
-		TextureRegion front = a.getFront();
-		a.setFront(b.getFront());
-		b.setFront(front);
+		float x = a.getX(), y = a.getY();
+		a.setXY(b.getX() / Config.Ratio(), b.getY() / Config.Ratio());
+		b.setXY(x / Config.Ratio(), y / Config.Ratio());
 		
-		boolean visible = a.isVisible();
-		a.setVisible(b.isVisible());
-		b.setVisible(visible);
-		
-		boolean selected = a.isSelected();
-		a.setSelected(b.isSelected());
-		b.setSelected(selected);
-		
-		boolean flipped = a.isFlipped();
-		a.setFlipped(b.isFlipped());
-		b.setFlipped(flipped);
+		cards[r1][c1] = b;
+		cards[r2][c2] = a;
 	}
 	
 	//--------------------------------------------------------------------

@@ -139,6 +139,38 @@ public class PlayTest extends GameTest {
     }
 
     @Test
+    public void aPickedTileStaysPickedWhenAShuffleMovesIt() {
+        Play play = play(1);
+        Card picked = linkable(play)[0];
+        Point point = picked.getPoint();
+        tap(picked);
+        float time = field(play, "time");
+        // A shuffle can leave the tile in its cell; a few make sure it moves.
+        for (int k = 0; k < 5 && picked.getPoint() == point; k++) {
+            tap(630, 1220);
+        }
+        assertTrue(picked.isSelected());
+        assertEquals(0, (int) field(play, "nilai"));
+        assertEquals(time, (float) field(play, "time"), 0.5f);
+        assertNotSame(point, picked.getPoint());
+    }
+
+    @Test
+    public void aTapOnTheLineBetweenTwoTilesPicksOne() {
+        // Level 2 is 5 x 5 with rows 178 high, so the line between rows 0 and 1 is a whole pixel.
+        Play play = play(2);
+        Card[][] cards = field(play, "cards");
+        Card top = cards[0][0];
+        Card below = cards[1][0];
+        top.setValue(1);
+        below.setValue(2);
+        tap(top.getX() + top.getWidth() / 2, top.getY());
+        assertTrue(top.isSelected());
+        assertFalse(below.isSelected());
+        assertEquals(0, (int) field(play, "nilai"));
+    }
+
+    @Test
     public void pauseShowsItsDialogEachTime() {
         Play play = play(1);
         Pause pause = field(play, "pause");

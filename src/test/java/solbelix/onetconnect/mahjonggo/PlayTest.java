@@ -12,6 +12,7 @@ import solbelix.onetconnect.mahjonggo.controller.Maps;
 import solbelix.onetconnect.mahjonggo.controller.Play;
 import solbelix.onetconnect.mahjonggo.model.Card;
 import solbelix.onetconnect.mahjonggo.model.Level;
+import solbelix.onetconnect.mahjonggo.model.Point;
 import solbelix.onetconnect.mahjonggo.view.Complete;
 import solbelix.onetconnect.mahjonggo.view.LineRender;
 import solbelix.onetconnect.mahjonggo.view.Pause;
@@ -139,6 +140,38 @@ public class PlayTest extends GameTest {
         assertEquals(time, (float) field(play, "time"), 0f);
         tap(640, 400);
         assertFalse(toast.isVisible());
+    }
+
+    @Test
+    public void aPickedTileStaysPickedWhenAShuffleMovesIt() {
+        Play play = play(1);
+        Card picked = linkable(play)[0];
+        Point point = picked.getPoint();
+        tap(picked);
+        float time = field(play, "time");
+        // A shuffle can leave the tile in its cell; a few make sure it moves.
+        for (int k = 0; k < 5 && picked.getPoint() == point; k++) {
+            tap(1120, 740);
+        }
+        assertTrue(picked.isSelected());
+        assertEquals(0, (int) field(play, "nilai"));
+        assertEquals(time, (float) field(play, "time"), 0.5f);
+        assertNotSame(point, picked.getPoint());
+    }
+
+    @Test
+    public void aTapOnTheLineBetweenTwoTilesPicksOne() {
+        // Level 2 is 5 x 5 with rows 112 high, so the line between rows 0 and 1 is a whole pixel.
+        Play play = play(2);
+        Card[][] cards = field(play, "cards");
+        Card top = cards[0][0];
+        Card below = cards[1][0];
+        top.setValue(1);
+        below.setValue(2);
+        tap(top.getX() + top.getWidth() / 2, top.getY());
+        assertTrue(top.isSelected());
+        assertFalse(below.isSelected());
+        assertEquals(0, (int) field(play, "nilai"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package solbelix.onetgo.mahjong;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -75,17 +74,21 @@ public class RulesTest extends GameTest {
     }
 
     @Test
-    public void swappingMovesContentNotCards() {
+    public void swappingMovesTheCardsWithTheirPointsAndPlaces() {
         Card[][] cards = grid();
         Card a = cards[0][0];
-        cards[3][3].setVisible(false);
+        Card b = cards[3][3];
+        a.setSelected(true);
         Functions.swapTwoCards(0, 0, 3, 3, cards);
-        assertSame(a, cards[0][0]);
-        assertEquals(16, a.getValue());
-        assertFalse(a.isVisible());
-        assertEquals(1, cards[3][3].getValue());
-        assertTrue(cards[3][3].isVisible());
-        assertEquals(0, a.getPoint().x);
+        assertSame(b, cards[0][0]);
+        assertSame(a, cards[3][3]);
+        assertEquals(1, a.getValue());
+        assertTrue(a.isSelected());
+        assertEquals(3, a.getPoint().y);
+        assertEquals(30, a.getX(), 0f);
+        assertEquals(20, a.getY(), 0f);
+        assertEquals(0, b.getPoint().x);
+        assertEquals(80, b.getY(), 0f);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class Box {
     }
 
     public boolean contain(float x, float y) {
-        return x >= this.x && x <= this.x + width && y >= this.y && y <= this.y + height;
+        return x >= this.x && x < this.x + width && y >= this.y && y < this.y + height;
     }
 
     public float getX() {

@@ -24,7 +24,7 @@ public class Box {
 	public void render(SpriteBatch sb) {}
 	
 	public boolean contain(float x, float y) {
-		return x >= this.x && x <= this.x + width && y >= this.y && y <= this.y + height;
+		return x >= this.x && x < this.x + width && y >= this.y && y < this.y + height;
 	}
 	
 	public void setXY(float x, float y) {
