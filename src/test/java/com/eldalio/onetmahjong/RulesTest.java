@@ -148,13 +148,13 @@ public class RulesTest extends GameTest {
 
     @Test
     public void anOldSaveIsExtendedOnce() {
-        // A save of 480 levels whose level 480 is open, as the older game left it.
+        // A save of 480 levels, all cleared, as the older game left it.
         Preferences pref = Gdx.app.getPreferences(Config.NAME);
         pref.clear();
         pref.putInteger("score_size", 480);
         pref.putInteger("unlock_size", 480);
         for (int i = 0; i < 480; i++) {
-            pref.putInteger("unlock_" + i, 0);
+            pref.putInteger("unlock_" + i, 3);
             pref.putInteger("score_" + i, 10);
         }
         pref.flush();

@@ -142,7 +142,8 @@ public class Cookie {
 	/**
 	 * Extends data saved for 480 levels. It acts only while score_size is exactly 480, and raising
 	 * the sizes stops it from running again. If level 480 is locked (-1), every new level is
-	 * locked. If it is open (0), the loop starts at 482, so level 481 reads as 0 (open).
+	 * locked. If it is open or cleared (0 or more), the loop starts at 482, so level 481 reads as
+	 * 0 (open).
 	 */
 	public void cekInstalanLama(){
 		if(Config.LEVEL > 480 && pref.getInteger("score_size") == 480){
@@ -159,7 +160,7 @@ public class Cookie {
 				}				
 			}
 			
-			if(pref.getInteger("unlock_479") == 0){
+			if(pref.getInteger("unlock_479") >= 0){
 				for(int i = 482; i <= Config.LEVEL; i++){
 					setUnlock(i, -1);
 					setScore(i, 0);

@@ -158,9 +158,9 @@ public class Cookie {
                     pref.flush();
                 }
             }
-            // When level 480 is unlocked, level 481 is left unwritten, so it reads as 0 like level
-            // 480.
-            if (pref.getInteger("unlock_479") == 0) {
+            // When level 480 is open or cleared (0 or more), level 481 is left unwritten, so it
+            // reads as 0 (open).
+            if (pref.getInteger("unlock_479") >= 0) {
                 for (int i = 482; i <= Config.LEVEL; i++) {
                     setUnlock(i, -1);
                     setScore(i, 0);

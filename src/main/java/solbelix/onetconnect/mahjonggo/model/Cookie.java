@@ -140,8 +140,8 @@ public class Cookie {
 				setScore(i,0);
 			}
 			if(pref.getInteger("score_size")==480){
-				pref.putInteger("score_size",480);
-				pref.putInteger("unlock_size",480);
+				pref.putInteger("score_size",Config.LEVEL);
+				pref.putInteger("unlock_size",Config.LEVEL);
 				pref.flush();
 			}
 		}

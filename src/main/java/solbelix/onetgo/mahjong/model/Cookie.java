@@ -186,9 +186,9 @@ public class Cookie {
     /**
      * Runs only when Config.LEVEL exceeds 480 and the save still holds 480 levels (score_size is
      * 480), so an old save is extended once. unlock_479 holds level 480. If that level is still
-     * -1, every level from 481 up is locked. If it is 0, level 481 keeps its stored value and only
-     * 482 onward are locked. In either case the stored sizes are then raised to 960. A fresh
-     * install has no score_size, so nothing runs and the default arrays are saved afterwards.
+     * -1, every level from 481 up is locked. If it is 0 or more, level 481 keeps its stored value
+     * and only 482 onward are locked. In either case the stored sizes are then raised to 960. A
+     * fresh install has no score_size, so nothing runs and the default arrays are saved afterwards.
      */
     public void cekInstalanLama() {
 
@@ -207,7 +207,7 @@ public class Cookie {
                 }
             }
 
-            if (pref.getInteger("unlock_479") == 0) {
+            if (pref.getInteger("unlock_479") >= 0) {
                 for(int i = 482; i <= Config.LEVEL; i++)  {
                     setUnlock(i, -1);
                     setScore(i, 0);
