@@ -60,6 +60,9 @@ public class MenuTest extends GameTest {
 
         tap(400, 100);
         assertEquals(1, (int) field(menu, "tutor1"));
+        // The tutorial covers the menu: a tap on the play button under it opens nothing.
+        tap(400, 720);
+        assertTrue(top() instanceof Menu);
         back();
         assertEquals(0, (int) field(menu, "tutor1"));
         verify(Gdx.app, never()).exit();

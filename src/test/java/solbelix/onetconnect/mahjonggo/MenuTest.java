@@ -57,9 +57,15 @@ public class MenuTest extends GameTest {
         verify(connector).showScore();
         tap(980, 260);
         verify(connector).showAchievement();
+        // Without a connector the service buttons do nothing.
+        set(menu, "connector", null);
+        tap(100, 90);
 
         tap(640, 90);
         assertTrue((boolean) field(menu, "help"));
+        // The tutorial covers the menu: a tap on the play button under it opens nothing.
+        tap(980, 620);
+        assertTrue(top() instanceof Menu);
         back();
         assertFalse((boolean) field(menu, "help"));
         verify(Gdx.app, never()).exit();

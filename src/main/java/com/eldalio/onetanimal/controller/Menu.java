@@ -48,7 +48,7 @@ public class Menu extends State{
 
     @Override
     public void handler() {
-        if (Gdx.input.justTouched()) {
+        if (Gdx.input.justTouched() && tutor1 == 0) {
             float x = Gdx.input.getX(), y = (Gdx.graphics.getHeight() - Gdx.input.getY());
             // While the settings panel is open it takes every touch, and the menu buttons below it
             // do not react.
@@ -80,7 +80,7 @@ public class Menu extends State{
                 }
             }
             else if (bthelp.contain(x,y)){
-                // The help overlay stays up until the back key clears it. Touches still reach the
+                // The help overlay stays up until the back key clears it. Touches do not reach the
                 // buttons underneath.
                 tutor1 = 1;
             }

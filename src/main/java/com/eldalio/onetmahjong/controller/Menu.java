@@ -75,7 +75,7 @@ public class Menu extends State {
 
     @Override
     public void handler() {
-        if (Gdx.input.justTouched()) {
+        if (Gdx.input.justTouched() && tutor1 == 0) {
             float x = Gdx.input.getX();
             float y = Gdx.graphics.getHeight() - Gdx.input.getY();
 

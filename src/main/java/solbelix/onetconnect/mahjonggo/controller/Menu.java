@@ -61,7 +61,7 @@ public class Menu extends State {
 	//--------------------------------------------------------------------
 	@Override
 	public void handler() {
-		if (Gdx.input.justTouched()) {
+		if (Gdx.input.justTouched() && !help) {
 			float x = Gdx.input.getX();
 			float y = Gdx.graphics.getHeight() - Gdx.input.getY();
 			// While the settings panel is open, every touch goes to it.
@@ -71,13 +71,13 @@ public class Menu extends State {
 				manager.add(new Maps(manager));
 			} else if (btsetting.contain(x, y)) {
 				setting.setVisible(true);
-			} else if (btleader.contain(x, y)) {
+			} else if (btleader.contain(x, y) && connector != null) {
 				connector.showScore();
-			} else if (btachieve.contain(x, y)) {
+			} else if (btachieve.contain(x, y) && connector != null) {
 				connector.showAchievement();
-			} else if (btshare.contain(x, y)) {
+			} else if (btshare.contain(x, y) && connector != null) {
 				connector.sharing(Config.SHARE);
-			} else if (btrate.contain(x, y)) {
+			} else if (btrate.contain(x, y) && connector != null) {
 				connector.rating();
 			} else if (bthelp.contain(x, y)) {
 				// The help image covers the menu until back is pressed.

@@ -78,7 +78,7 @@ public class Menu extends State {
 
     @Override
     public void handler() {
-        if (Gdx.input.justTouched()) {
+        if (Gdx.input.justTouched() && tutor1 == 0) {
             float x = Gdx.input.getX();
             float y = Gdx.graphics.getHeight() - Gdx.input.getY();
             // While the settings panel is open, every touch goes to it and the menu buttons ignore
