@@ -79,6 +79,15 @@ public class PlayTest extends GameTest {
         assertTrue((float) field(play, "time") < start);
 
         Card[] pair = linkable(play);
+        // Three empty cells at the foot of a column without the pair, as a bonus card and a bonus
+        // pair leave them.
+        int c = 0;
+        while (pair[0].getPoint().y == c || pair[1].getPoint().y == c) {
+            c++;
+        }
+        for (int i = 1; i <= 3; i++) {
+            cards[cards.length - i][c].setVisible(false);
+        }
         tap(pair[0]);
         tap(pair[1]);
         assertFalse(pair[0].isVisible());
@@ -245,6 +254,8 @@ public class PlayTest extends GameTest {
         cookie().setScore(1, 20);
         cookie().setUnlock(1, 3);
         Play play = play(1);
+        // A build without a connector still finishes the level.
+        set(field(main, "manager"), "connector", null);
         Level level = field(play, "level");
         Card[] pair = linkable(play);
         clearAllBut(play, pair);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import com.eldalio.onetmahjong.controller.Maps;
+import com.eldalio.onetmahjong.controller.Manager;
 import com.eldalio.onetmahjong.controller.Play;
 import com.eldalio.onetmahjong.model.Card;
 import com.eldalio.onetmahjong.model.Level;
@@ -79,6 +81,15 @@ public class PlayTest extends GameTest {
         assertTrue((float) field(play, "time") < start);
 
         Card[] pair = linkable(play);
+        // Three empty cells at the foot of a column without the pair, as a bonus card and a bonus
+        // pair leave them.
+        int c = 0;
+        while (pair[0].getPoint().y == c || pair[1].getPoint().y == c) {
+            c++;
+        }
+        for (int i = 1; i <= 3; i++) {
+            cards[cards.length - i][c].setVisible(false);
+        }
         tap(pair[0]);
         tap(pair[1]);
         assertFalse(pair[0].isVisible());
@@ -241,10 +252,30 @@ public class PlayTest extends GameTest {
     }
 
     @Test
+    public void theLastLevelHasNoNext() {
+        Manager manager = field(main, "manager");
+        toMenu();
+        Play play = new Play(manager, Config.LEVEL);
+        manager.add(play);
+        tap(400, 600);
+        Card[] pair = linkable(play);
+        clearAllBut(play, pair);
+        tap(pair[0]);
+        tap(pair[1]);
+        Complete complete = field(play, "complete");
+        // A tap where the hidden next button lies leaves the dialog up.
+        tap(410, 580);
+        assertSame(play, top());
+        assertTrue(complete.isVisible());
+    }
+
+    @Test
     public void aLowerReplayKeepsTheSavedScoreAndStars() {
         cookie().setScore(1, 20);
         cookie().setUnlock(1, 3);
         Play play = play(1);
+        // A build without a connector still finishes the level.
+        set(field(main, "manager"), "connector", null);
         Level level = field(play, "level");
         Card[] pair = linkable(play);
         clearAllBut(play, pair);

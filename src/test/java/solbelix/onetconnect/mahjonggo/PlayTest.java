@@ -9,6 +9,7 @@ import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
 import solbelix.onetconnect.mahjonggo.controller.Maps;
+import solbelix.onetconnect.mahjonggo.controller.Manager;
 import solbelix.onetconnect.mahjonggo.controller.Play;
 import solbelix.onetconnect.mahjonggo.model.Card;
 import solbelix.onetconnect.mahjonggo.model.Level;
@@ -83,6 +84,15 @@ public class PlayTest extends GameTest {
         assertTrue((float) field(play, "time") < start);
 
         Card[] pair = linkable(play);
+        // Three empty cells at the foot of a column without the pair, as a bonus card and a bonus
+        // pair leave them.
+        int c = 0;
+        while (pair[0].getPoint().y == c || pair[1].getPoint().y == c) {
+            c++;
+        }
+        for (int i = 1; i <= 3; i++) {
+            cards[cards.length - i][c].setVisible(false);
+        }
         tap(pair[0]);
         tap(pair[1]);
         assertFalse(pair[0].isVisible());
@@ -239,15 +249,33 @@ public class PlayTest extends GameTest {
     }
 
     @Test
+    public void theLastLevelHasNoNext() {
+        Manager manager = field(main, "manager");
+        toMenu();
+        Play play = new Play(manager, Config.LEVEL);
+        manager.add(play);
+        tap(640, 400);
+        finish(play);
+        // A tap where the hidden next button lies does nothing.
+        tap(645, 200);
+        assertSame(play, top());
+        verify(connector, never()).showOrLoadInterstitial();
+    }
+
+    @Test
     public void aLowerReplayKeepsTheSavedScoreAndStars() {
         cookie().setScore(1, 20);
         cookie().setUnlock(1, 3);
         Play play = play(1);
+        // A build without a connector still finishes the level and opens the next.
+        set(field(main, "manager"), "connector", null);
         set(play, "time", ((Level) field(play, "level")).getTime() / 3f);
         finish(play);
         assertEquals(20, cookie().getScore(1));
         assertEquals(3, cookie().getUnlock(1));
         assertEquals(1, (int) field(field(play, "complete"), "value"));
+        tap(645, 200);
+        assertEquals(2, ((Level) field(top(), "level")).getLevel());
     }
 
     @Test

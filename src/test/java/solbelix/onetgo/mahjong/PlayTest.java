@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
 import solbelix.onetgo.mahjong.controller.Maps;
+import solbelix.onetgo.mahjong.controller.Manager;
 import solbelix.onetgo.mahjong.controller.Play;
 import solbelix.onetgo.mahjong.model.Card;
 import solbelix.onetgo.mahjong.model.Level;
@@ -78,6 +80,15 @@ public class PlayTest extends GameTest {
         assertTrue((float) field(play, "time") < start);
 
         Card[] pair = linkable(play);
+        // Three empty cells at the foot of a column without the pair, as a bonus card and a bonus
+        // pair leave them.
+        int c = 0;
+        while (pair[0].getPoint().y == c || pair[1].getPoint().y == c) {
+            c++;
+        }
+        for (int i = 1; i <= 3; i++) {
+            cards[cards.length - i][c].setVisible(false);
+        }
         tap(pair[0]);
         tap(pair[1]);
         assertFalse(pair[0].isVisible());
@@ -236,6 +247,24 @@ public class PlayTest extends GameTest {
         verify(connector).showOrLoadInterstitial();
         Play next = top();
         assertEquals(2, ((Level) field(next, "level")).getLevel());
+    }
+
+    @Test
+    public void theLastLevelHasNoNext() {
+        Manager manager = field(main, "manager");
+        toMenu();
+        Play play = new Play(manager, Config.LEVEL);
+        manager.add(play);
+        tap(400, 600);
+        Card[] pair = linkable(play);
+        clearAllBut(play, pair);
+        tap(pair[0]);
+        tap(pair[1]);
+        Complete complete = field(play, "complete");
+        // A tap where the hidden next button lies leaves the dialog up.
+        tap(410, 580);
+        assertSame(play, top());
+        assertTrue(complete.isVisible());
     }
 
     @Test

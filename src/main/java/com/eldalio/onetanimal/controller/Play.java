@@ -379,8 +379,10 @@ public class Play extends State{
 			if(level.getLevel()<Config.LEVEL && cookie.getUnlock(level.getLevel()+1)<0)cookie.setUnlock(level.getLevel()+1, 0);
 			Audio.playSound(Config.COMPLETE);
 			int highscore = cookie.getHighscore();
-			manager.getConnector().submitScore(highscore);
-			cekAchievement();
+			if(manager.getConnector()!=null){
+				manager.getConnector().submitScore(highscore);
+				cekAchievement();
+			}
 			return true;
 		}else{
 			return false;

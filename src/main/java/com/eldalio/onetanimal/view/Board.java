@@ -224,7 +224,7 @@ public class Board extends Box {
 				}
 			}
 		}
-		for(int i = 0; i < level.getRow(); i++) {
+		for(int pass = 0; pass < level.getColumn(); pass++) for(int i = 0; i < level.getRow(); i++) {
 			for(int j = 0; j < level.getColumn(); j++) {
 				if(j + 1 < level.getColumn()) {
 					if(!cards[i][j].isVisible()) {
@@ -246,7 +246,7 @@ public class Board extends Box {
 				}
 			}
 		}
-		for(int i = 0; i < level.getRow(); i++) {
+		for(int pass = 0; pass < level.getColumn(); pass++) for(int i = 0; i < level.getRow(); i++) {
 			for(int j = level.getColumn() - 1; j >= 0; j--) {
 				if(j - 1 >= 0) {
 					if(!cards[i][j].isVisible()) {
@@ -268,7 +268,7 @@ public class Board extends Box {
 				}
 			}
 		}
-		for(int i = 0; i < level.getRow(); i++) {
+		for(int pass = 0; pass < level.getRow(); pass++) for(int i = 0; i < level.getRow(); i++) {
 			for(int j = 0; j < level.getColumn(); j++) {
 				if(i + 1 < level.getRow()) {
 					if(!cards[i][j].isVisible()) {
@@ -290,7 +290,7 @@ public class Board extends Box {
 				}
 			}
 		}
-		for(int i = level.getRow() - 1; i >= 0; i--) {
+		for(int pass = 0; pass < level.getRow(); pass++) for(int i = level.getRow() - 1; i >= 0; i--) {
 			for(int j = 0; j < level.getColumn(); j++) {
 				if(i - 1 >= 0) {
 					if(!cards[i][j].isVisible()) {

@@ -184,8 +184,7 @@ public class Play extends State{
 						break;
 					case 2:
 					
-						// On the last level the next action opens no new Play. It may still show
-						// an interstitial.
+						// On the last level the next action opens no new Play.
 						if(level.getLevel() < Config.LEVEL){
 							manager.active(new Play(manager,level.getLevel()+1));
 						}
@@ -525,10 +524,12 @@ public class Play extends State{
 			
 			int hs = cookie.getHighscore();
 			
-			manager.getConnector().submitScore(hs);
-			
-			/** Achievement */
-			cekAchievement();
+			if(manager.getConnector() != null){
+				manager.getConnector().submitScore(hs);
+				
+				/** Achievement */
+				cekAchievement();
+			}
 			
 			return true;
 		}

@@ -240,8 +240,8 @@ public class Board extends Box
 	}
 
 	/**
-	 * A visible card moves left at most one cell per pass, so the two passes close gaps of up to
-	 * two cells.
+	 * A visible card moves left at most one cell per pass, so the passes, one more than the
+	 * columns, close gaps of any width.
 	 */
 	public void pullToLeft()
 	{
@@ -256,7 +256,7 @@ public class Board extends Box
 			}
 		}
 
-		for(int i=0; i<level.getRow(); i++)
+		for(int pass=0; pass<level.getColumn(); pass++) for(int i=0; i<level.getRow(); i++)
 		{
 			for(int j=0; j<level.getColumn(); j++)
 			{
@@ -284,7 +284,7 @@ public class Board extends Box
 			}
 		}
 
-		for(int i=0; i<level.getRow(); i++)
+		for(int pass=0; pass<level.getColumn(); pass++) for(int i=0; i<level.getRow(); i++)
 		{
 			for(int j=level.getColumn()-1; j>=0; j--)
 			{
@@ -312,7 +312,7 @@ public class Board extends Box
 			}
 		}
 
-		for(int i=0; i<level.getRow(); i++)
+		for(int pass=0; pass<level.getRow(); pass++) for(int i=0; i<level.getRow(); i++)
 		{
 			for(int j=0; j<level.getColumn(); j++)
 			{
@@ -337,7 +337,7 @@ public class Board extends Box
 			}
 		}
 
-		for(int i=level.getRow()-1; i>=0; i--)
+		for(int pass=0; pass<level.getRow(); pass++) for(int i=level.getRow()-1; i>=0; i--)
 		{
 			for(int j=0; j<level.getColumn(); j++)
 			{

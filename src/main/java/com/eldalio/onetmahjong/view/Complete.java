@@ -89,7 +89,7 @@ public class Complete extends Box
 				visible = false;
 				flag = 1;
 			}
-			else if(btnext.contain(x, y) && finished)
+			else if(btnext.contain(x, y) && finished && level < Config.LEVEL)
 			{
 				visible = false;
 				flag = 2;

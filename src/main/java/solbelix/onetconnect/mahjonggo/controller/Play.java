@@ -68,7 +68,7 @@ public class Play extends State {
 	//--------------------------------------------------------------------
 	public Play(Manager manager, int lvl) {
 		super(manager);
-		manager.getConnector().showBannerAds();
+		if (manager.getConnector() != null) manager.getConnector().showBannerAds();
 		this.level = new Level(lvl);
 		this.cookie = new Cookie();
 		// Picks the case in update()'s switch that decides which way the board collapses after a
@@ -136,11 +136,11 @@ public class Play extends State {
 					case 2:
 						// The last level has no next one.
 						if (this.level.getLevel() < Config.LEVEL) manager.active(new Play(manager, this.level.getLevel() + 1)); // next
-						manager.getConnector().showOrLoadInterstitial();
+						if (manager.getConnector() != null) manager.getConnector().showOrLoadInterstitial();
 						break;
 					case 3:
 						manager.active(new Play(manager, this.level.getLevel())); // replay
-						manager.getConnector().showOrLoadInterstitial();
+						if (manager.getConnector() != null) manager.getConnector().showOrLoadInterstitial();
 						break;
 					default:
 						break;
@@ -341,8 +341,10 @@ public class Play extends State {
 				this.cookie.setUnlock(this.level.getLevel() + 1, 0);
 			}
 			Audio.playSound(Config.COMPLETE);
-			manager.getConnector().submitScore(this.cookie.getHighscore());
-			cekAchievement();
+			if (manager.getConnector() != null) {
+				manager.getConnector().submitScore(this.cookie.getHighscore());
+				cekAchievement();
+			}
 		}
 	}
 	

@@ -182,10 +182,10 @@ public class Board extends Box {
 	/**
 	 * A hidden card is swapped with its right neighbour, and the scan then meets it again, so it
 	 * moves toward the end of the row and visible cards shift left. A hidden card left behind a
-	 * run of hidden ones is moved on by the second pass.
+	 * run of hidden ones is moved on by a later pass; there are as many passes as columns.
 	 */
 	public void pullToLeft() {
-		for(int pass = 0; pass < 2; pass ++) {
+		for(int pass = 0; pass < level.getColumn(); pass ++) {
 			for(int i = 0; i < level.getRow(); i ++) {
 				for(int j = 0; j < level.getColumn(); j ++) {
 					if(j + 1 < level.getColumn()) {
@@ -202,7 +202,7 @@ public class Board extends Box {
 	 * Same as pullToLeft, but hidden cards move toward column 0.
 	 */
 	public void pullToRight() {
-		for(int pass = 0; pass < 2; pass ++) {
+		for(int pass = 0; pass < level.getColumn(); pass ++) {
 			for(int i = 0; i < level.getRow(); i ++) {
 				for(int j = level.getColumn() - 1; j >= 0; j --) {
 					if(j - 1 >= 0) {
@@ -219,7 +219,7 @@ public class Board extends Box {
 	 * Hidden cards move toward the last row, so visible cards shift toward row 0, the top row.
 	 */
 	public void pullToTop() {
-		for(int pass = 0; pass < 2; pass ++) {
+		for(int pass = 0; pass < level.getRow(); pass ++) {
 			for(int i = 0; i < level.getRow(); i ++) {
 				for(int j = 0; j < level.getColumn(); j ++) {
 					if(i + 1 < level.getRow()) {
@@ -236,7 +236,7 @@ public class Board extends Box {
 	 * Hidden cards move toward row 0, so visible cards shift toward the last row.
 	 */
 	public void pullToBottom() {
-		for(int pass = 0; pass < 2; pass ++) {
+		for(int pass = 0; pass < level.getRow(); pass ++) {
 			for(int i = level.getRow() - 1; i >= 0; i --) {
 				for(int j = 0; j < level.getColumn(); j ++) {
 					if(i - 1 >= 0) {

@@ -108,7 +108,7 @@ public class Complete extends Box {
 			// so menu wins where areas overlap.
 			if(btmenu.contain(x, y)) {
 				return 1;
-			}else if(btnext.contain(x, y) && finished) {
+			}else if(btnext.contain(x, y) && finished && level < Config.LEVEL) {
 				return 2;
 			}else if(btreplay.contain(x, y)) {
 				return 3;

@@ -227,7 +227,7 @@ public class Board extends Box {
 	/**
 	 * A hidden card is swapped with its right neighbour, and the scan then meets it again, so it
 	 * moves toward the end of the row and visible cards shift left. A hidden card left behind a
-	 * run of hidden ones is moved on by the second pass.
+	 * run of hidden ones is moved on by the later passes, one per column.
 	 */
 	public void pullToLeft() {
 		for(int i = 0; i < level.getRow(); i ++) {
@@ -240,7 +240,7 @@ public class Board extends Box {
 			}
 		}
 		
-		for(int i = 0; i < level.getRow(); i ++) {
+		for(int pass = 0; pass < level.getColumn(); pass ++) for(int i = 0; i < level.getRow(); i ++) {
 			for(int j = 0; j < level.getColumn(); j ++) {
 				if(j + 1 < level.getColumn()) {
 					if(!cards[i][j].isVisible()) {
@@ -265,7 +265,7 @@ public class Board extends Box {
 			}
 		}
 		
-		for(int i = 0; i < level.getRow(); i ++) {
+		for(int pass = 0; pass < level.getColumn(); pass ++) for(int i = 0; i < level.getRow(); i ++) {
 			for(int j = level.getColumn() - 1; j >= 0; j --) {
 				if(j - 1 >= 0) {
 					if(!cards[i][j].isVisible()) {
@@ -290,7 +290,7 @@ public class Board extends Box {
 			}
 		}
 		
-		for(int i = 0; i < level.getRow(); i ++) {
+		for(int pass = 0; pass < level.getRow(); pass ++) for(int i = 0; i < level.getRow(); i ++) {
 			for(int j = 0; j < level.getColumn(); j ++) {
 				if(i + 1 < level.getRow()) {
 					if(!cards[i][j].isVisible()) {
@@ -315,7 +315,7 @@ public class Board extends Box {
 			}
 		}
 		
-		for(int i = level.getRow() - 1; i >= 0; i --) {
+		for(int pass = 0; pass < level.getRow(); pass ++) for(int i = level.getRow() - 1; i >= 0; i --) {
 			for(int j = 0; j < level.getColumn(); j ++) {
 				if(i - 1 >= 0) {
 					if(!cards[i][j].isVisible()) {

@@ -112,7 +112,7 @@ public class Complete extends Box {
 			if(btmenu.contain(x, y)) {
 				visible = false;
 				return 1;
-			}else if(btnext.contain(x, y) && finished) {
+			}else if(btnext.contain(x, y) && finished && level < Config.LEVEL) {
 				visible = false;
 				return 2;
 			}else if(btreplay.contain(x, y)) {
