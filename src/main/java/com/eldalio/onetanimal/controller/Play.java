@@ -275,7 +275,6 @@ public class Play extends State{
 			// Bar length is the remaining fraction of SGBAR; for example, 30 s left of 60 s gives
 			// SGBAR/2.
 			timebar.update(Math.round(time * Config.SGBAR/level.getTime()));
-			nilai = nilai;
 			isMatched();
 			isCompleted();
 		}

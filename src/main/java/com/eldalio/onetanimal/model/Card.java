@@ -42,8 +42,6 @@ public class Card extends Box {
 	}
 	
 	public void render(SpriteBatch sb){
-		float center = (height - width) / 2;
-		
 		// A hidden card still draws until its timer runs out.
 		if(visible || timer > 0){
 			// Both textures are drawn and the second one ends up on top. Flipped shows back over

@@ -88,7 +88,6 @@ public class Menu extends State {
                 if (btplay.contain(x, y)) {
                     // The interstitial is requested before Maps is pushed. With no connector, the
                     // level screen opens without it.
-                    Manager manager = this.manager;
                     if (manager.getConnector() != null) {
                         manager.getConnector().showOrLoadInterstitial();
                     }

@@ -354,8 +354,6 @@ public class Play extends State{
 			// 100, half the time left would give 50.
 			timebar.update(Math.round(time * Config.SGBAR / level.getTime()));
 			
-			nilai = nilai;
-			
 			isMatched();
 			isCompleted();
 		}

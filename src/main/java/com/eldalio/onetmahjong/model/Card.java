@@ -40,7 +40,6 @@ public class Card extends Box {
     }
 
     public void render(SpriteBatch sb) {
-        float f = (height - width) / 2;
         // A running timer keeps a hidden card drawn until it expires.
         if (visible || timer > 0)
             if (flipped) {

@@ -31,7 +31,7 @@ public class Board extends Box
 	
 	public Board(float x, float y, float width, float height, Level level)
 	{
-		super(x, y, width, height);;
+		super(x, y, width, height);
 		this.level = level;
 		cookie = new Cookie();
 		values = level.getValues();

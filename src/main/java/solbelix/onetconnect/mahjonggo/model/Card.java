@@ -39,8 +39,6 @@ public class Card extends Box {
 	}
 		
 	public void render(SpriteBatch sb){
-		float offset = (height-width)/2;
-
 		// While the timer runs the card is still drawn even if it is set invisible.
 		if (visible || this.timer>0){
 			// Flipping only changes draw order: the back drawn last hides the item, and the item

@@ -257,7 +257,6 @@ public class Play extends State {
                 // The bar shows remaining time as a share of Config.SGBAR. With half the level
                 // time left, it gets half of SGBAR.
                 this.timebar.update(Math.round(this.time * Config.SGBAR / this.level.getTime()));
-                this.nilai = this.nilai;
                 isMatched();
                 isCompleted();
             }

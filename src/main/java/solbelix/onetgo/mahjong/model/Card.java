@@ -59,8 +59,6 @@ public class Card extends Box {
      */
     public void render(SpriteBatch sb) {
 
-        float f = (height - width) / 2;
-
         if (visible || timer > 0) {
             if (flipped) {
                 sb.draw(front, x, y, width, height);
