@@ -52,7 +52,7 @@ public class Maps extends State {
             while(j < Config.LVLPERPAGE) {
                 // X steps by MAP_WIDTH per column. Y counts down from HEIGHT by MAP_HEIGHT per
                 // row, so row 0 sits at the top of the frame.
-                this.mappage[i][j] = new Map(Config.MAP_WIDTH * (j % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - (Config.MAP_HEIGHT * (j / 4) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, this.values[Config.LVLPERPAGE * i + j], Config.LVLPERPAGE * i + j + 1);
+                this.mappage[i][j] = new Map(Config.MAP_WIDTH * (j % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - (Config.MAP_HEIGHT * (j / Config.MAP_COLUMN) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, this.values[Config.LVLPERPAGE * i + j], Config.LVLPERPAGE * i + j + 1);
                 j++;
             } this.btnpage[i] = false; i++;
         } i = 959;

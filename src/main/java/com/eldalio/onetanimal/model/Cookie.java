@@ -154,8 +154,8 @@ public class Cookie {
 				}
 				
 				if(pref.getInteger("score_size") == 480){
-					pref.putInteger("score_size", 960);
-					pref.putInteger("unlock_size", 960);
+					pref.putInteger("score_size", Config.LEVEL);
+					pref.putInteger("unlock_size", Config.LEVEL);
 					pref.flush();
 				}				
 			}
@@ -167,8 +167,8 @@ public class Cookie {
 				}
 				
 				if(pref.getInteger("score_size") == 480){
-					pref.putInteger("score_size", 960);
-					pref.putInteger("unlock_size", 960);
+					pref.putInteger("score_size", Config.LEVEL);
+					pref.putInteger("unlock_size", Config.LEVEL);
 					pref.flush();
 				}				
 			}			

@@ -79,12 +79,12 @@ public class Maps extends State {
         while (i < total) {
             j = 0;
             while (j < Config.LVLPERPAGE) {
-                // Tile j sits in column j % MAP_COLUMN and row j / 4, with rows stepping down from
-                // 310 below the top. For example, j = 5 is on row 1, one MAP_HEIGHT lower than j =
-                // 0. Its level is LVLPERPAGE * i + j + 1, so page 1, tile 0 is level LVLPERPAGE +
-                // 1.
+                // Tile j sits in column j % MAP_COLUMN and row j / MAP_COLUMN, with rows stepping
+                // down from 310 below the top. For example, j = 5 is on row 1, one MAP_HEIGHT lower
+                // than j = 0. Its level is LVLPERPAGE * i + j + 1, so page 1, tile 0 is level
+                // LVLPERPAGE + 1.
                 mappage[i][j] = new Map(Config.MAP_WIDTH * (j % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - (
-                        Config.MAP_HEIGHT * (j / 4) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT,
+                        Config.MAP_HEIGHT * (j / Config.MAP_COLUMN) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT,
                         values[Config.LVLPERPAGE * i + j], Config.LVLPERPAGE * i + j + 1);
                 j++;
             }

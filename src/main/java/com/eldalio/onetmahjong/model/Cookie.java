@@ -150,11 +150,11 @@ public class Cookie {
                     setUnlock(i, -1);
                     setScore(i, 0);
                 }
-                // The sizes grow so load returns the new entries. They are set to 960 whatever
-                // Config.LEVEL is, and only when the old size was 480.
+                // The sizes grow to Config.LEVEL so load returns the new entries, and only when
+                // the old size was 480.
                 if (pref.getInteger("score_size") == 480) {
-                    pref.putInteger("score_size", 960);
-                    pref.putInteger("unlock_size", 960);
+                    pref.putInteger("score_size", Config.LEVEL);
+                    pref.putInteger("unlock_size", Config.LEVEL);
                     pref.flush();
                 }
             }
@@ -166,8 +166,8 @@ public class Cookie {
                     setScore(i, 0);
                 }
                 if (pref.getInteger("score_size") == 480) {
-                    pref.putInteger("score_size", 960);
-                    pref.putInteger("unlock_size", 960);
+                    pref.putInteger("score_size", Config.LEVEL);
+                    pref.putInteger("unlock_size", Config.LEVEL);
                     pref.flush();
                 }
             }

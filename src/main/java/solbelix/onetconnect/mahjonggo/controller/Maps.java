@@ -130,111 +130,111 @@ public class Maps extends State {
         }
 
         i = 0;
-        // Cell layout, the same on every page. The column is i % MAP_COLUMN and the row is i / 8.
-        // x = MAP_WIDTH * column + 160 + Woff. y = HEIGHT - (MAP_HEIGHT * row + 310) + Hoff, so
-        // rows go down the screen as i grows. For example, i = 10 is row 1, so its y is one
-        // MAP_HEIGHT below the cells at i = 0 to 7. The last Map argument is the 1-based level
+        // Cell layout, the same on every page. The column is i % MAP_COLUMN and the row is i /
+        // MAP_COLUMN. x = MAP_WIDTH * column + 160 + Woff. y = HEIGHT - (MAP_HEIGHT * row + 310) +
+        // Hoff, so rows go down the screen as i grows. For example, i = 10 is row 1, so its y is
+        // one MAP_HEIGHT below the cells at i = 0 to 7. The last Map argument is the 1-based level
         // number.
         while (i < Config.LVLPERPAGE) {
-            mappage1[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[i], i + 1);
+            mappage1[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[i], i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
             // Page 2 starts at values index LVLPERPAGE and at level LVLPERPAGE + 1. Each later
             // page adds another LVLPERPAGE to both the index and the level number.
-            mappage2[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE + i], Config.LVLPERPAGE + i + 1);
+            mappage2[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE + i], Config.LVLPERPAGE + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage3[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 2 + i], Config.LVLPERPAGE * 2 + i + 1);
+            mappage3[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 2 + i], Config.LVLPERPAGE * 2 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage4[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 3 + i], Config.LVLPERPAGE * 3 + i + 1);
+            mappage4[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 3 + i], Config.LVLPERPAGE * 3 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage5[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 4 + i], Config.LVLPERPAGE * 4 + i + 1);
+            mappage5[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 4 + i], Config.LVLPERPAGE * 4 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage6[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 5 + i], Config.LVLPERPAGE * 5 + i + 1);
+            mappage6[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 5 + i], Config.LVLPERPAGE * 5 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage7[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 6 + i], Config.LVLPERPAGE * 6 + i + 1);
+            mappage7[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 6 + i], Config.LVLPERPAGE * 6 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage8[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 7 + i], Config.LVLPERPAGE * 7 + i + 1);
+            mappage8[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 7 + i], Config.LVLPERPAGE * 7 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage9[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 8 + i], Config.LVLPERPAGE * 8 + i + 1);
+            mappage9[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 8 + i], Config.LVLPERPAGE * 8 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage10[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 9 + i], Config.LVLPERPAGE * 9 + i + 1);
+            mappage10[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 9 + i], Config.LVLPERPAGE * 9 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage11[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 10 + i], Config.LVLPERPAGE * 10 + i + 1);
+            mappage11[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 10 + i], Config.LVLPERPAGE * 10 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage12[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 11 + i], Config.LVLPERPAGE * 11 + i + 1);
+            mappage12[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 11 + i], Config.LVLPERPAGE * 11 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage13[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 12 + i], Config.LVLPERPAGE * 12 + i + 1);
+            mappage13[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 12 + i], Config.LVLPERPAGE * 12 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage14[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 13 + i], Config.LVLPERPAGE * 13 + i + 1);
+            mappage14[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 13 + i], Config.LVLPERPAGE * 13 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage15[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 14 + i], Config.LVLPERPAGE * 14 + i + 1);
+            mappage15[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 14 + i], Config.LVLPERPAGE * 14 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage16[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 15 + i], Config.LVLPERPAGE * 15 + i + 1);
+            mappage16[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 15 + i], Config.LVLPERPAGE * 15 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage17[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 16 + i], Config.LVLPERPAGE * 16 + i + 1);
+            mappage17[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 16 + i], Config.LVLPERPAGE * 16 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage18[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 17 + i], Config.LVLPERPAGE * 17 + i + 1);
+            mappage18[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 17 + i], Config.LVLPERPAGE * 17 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
-            mappage19[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 18 + i], Config.LVLPERPAGE * 18 + i + 1);
+            mappage19[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 18 + i], Config.LVLPERPAGE * 18 + i + 1);
             i++;
         }
         i = 0;
         while (i < Config.LVLPERPAGE) {
             // Last page. It reads values up to index 20 * LVLPERPAGE - 1.
-            mappage20[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / 8)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 19 + i], Config.LVLPERPAGE * 19 + i + 1);
+            mappage20[i] = new Map(Config.MAP_WIDTH * (i % Config.MAP_COLUMN) + 160 + Config.Woff(), Config.HEIGHT - ((Config.MAP_HEIGHT * (i / Config.MAP_COLUMN)) + 310) + Config.Hoff(), Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * 19 + i], Config.LVLPERPAGE * 19 + i + 1);
             i++;
         }
 

@@ -70,10 +70,10 @@ public class Maps extends State {
             while (j < Config.LVLPERPAGE) {
                 // Each cell's values index is Config.LVLPERPAGE * i + j, so total *
                 // Config.LVLPERPAGE must not exceed Config.LEVEL. The column comes from j %
-                // Config.MAP_COLUMN and the row from j / 4, so j = 5 sits in row 1, and rows stack
-                // downward from the top.
+                // Config.MAP_COLUMN and the row from j / Config.MAP_COLUMN, so j = 5 sits in row 1,
+                // and rows stack downward from the top.
                 mappage[i][j] = new Map((Config.MAP_WIDTH) * (j % Config.MAP_COLUMN) + 160 + Config.Woff(),
-                        (Config.HEIGHT - (Config.MAP_HEIGHT * (j / 4) + 310)) + Config.Hoff(),
+                        (Config.HEIGHT - (Config.MAP_HEIGHT * (j / Config.MAP_COLUMN) + 310)) + Config.Hoff(),
                         Config.MAP_WIDTH, Config.MAP_HEIGHT, values[Config.LVLPERPAGE * i + j],
                         (Config.LVLPERPAGE * i + j + 1));
                 j++;

@@ -187,8 +187,9 @@ public class Cookie {
      * Runs only when Config.LEVEL exceeds 480 and the save still holds 480 levels (score_size is
      * 480), so an old save is extended once. unlock_479 holds level 480. If that level is still
      * -1, every level from 481 up is locked. If it is 0 or more, level 481 keeps its stored value
-     * and only 482 onward are locked. In either case the stored sizes are then raised to 960. A
-     * fresh install has no score_size, so nothing runs and the default arrays are saved afterwards.
+     * and only 482 onward are locked. In either case the stored sizes are then raised to
+     * Config.LEVEL. A fresh install has no score_size, so nothing runs and the default arrays are
+     * saved afterwards.
      */
     public void cekInstalanLama() {
 
@@ -201,8 +202,8 @@ public class Cookie {
                 }
 
                 if (pref.getInteger("score_size") == 480) {
-                    pref.putInteger("score_size", 960);
-                    pref.putInteger("unlock_size", 960);
+                    pref.putInteger("score_size", Config.LEVEL);
+                    pref.putInteger("unlock_size", Config.LEVEL);
                     pref.flush();
                 }
             }
@@ -214,8 +215,8 @@ public class Cookie {
                 }
 
                 if (pref.getInteger("score_size") == 480) {
-                    pref.putInteger("score_size", 960);
-                    pref.putInteger("unlock_size", 960);
+                    pref.putInteger("score_size", Config.LEVEL);
+                    pref.putInteger("unlock_size", Config.LEVEL);
                     pref.flush();
                 }
             }
