@@ -32,7 +32,7 @@ public class Manager {
 		states.peek().update(dt);
 		
 		// back key or Escape
-		boolean pressed = Gdx.input.isKeyPressed(Keys.BACK)||Gdx.input.isKeyPressed(Keys.ESCAPE)? true:false;
+		boolean pressed = Gdx.input.isKeyPressed(Keys.BACK)||Gdx.input.isKeyPressed(Keys.ESCAPE);
 		
 		// Fires only on the frame the key goes down, so holding it calls catchBackKey() once, not
 		// every frame.
