@@ -46,17 +46,30 @@ public class PlayTest extends GameTest {
     private Card[] linkable(Play play) {
         Card[][] cards = field(play, "cards");
         Level level = field(play, "level");
-        for (Card[] row : cards) {
-            for (Card a : row) {
-                for (Card[] row2 : cards) {
-                    for (Card b : row2) {
-                        if (a != b && a.isVisible() && b.isVisible() && a.getValue() > 0 && a.getValue() == b.getValue()
-                                && Functions.checkTwoPoints(a.getPoint(), b.getPoint(), cards, level) != null) {
-                            return new Card[]{a, b};
+        for (int k = 0; k < 2; k++) {
+            for (Card[] row : cards) {
+                for (Card a : row) {
+                    for (Card[] row2 : cards) {
+                        for (Card b : row2) {
+                            if (a != b && a.isVisible() && b.isVisible() && a.getValue() > 0 && a.getValue() == b.getValue()
+                                    && Functions.checkTwoPoints(a.getPoint(), b.getPoint(), cards, level) != null) {
+                                return new Card[]{a, b};
+                            }
                         }
                     }
                 }
             }
+            // Two equal bonus cards satisfy the board's own check. Taken off as a tap takes them,
+            // they leave the next frame's check to shuffle until a real pair links.
+            for (Card[] row : cards) {
+                for (Card card : row) {
+                    if (card.getValue() < 1) {
+                        card.setTimer(1.5f);
+                        card.setVisible(false);
+                    }
+                }
+            }
+            frames(1);
         }
         throw new AssertionError("no linkable pair");
     }
@@ -122,9 +135,9 @@ public class PlayTest extends GameTest {
     @Test
     public void itemsAreSpentAndRunOut() {
         Play play = play(1);
+        Card[] hinted = linkable(play);
         tap(390, 1220);
         assertEquals(4, cookie().getHintvalue());
-        Card[] hinted = linkable(play);
         assertTrue(hinted[0].isFlipped() && hinted[1].isFlipped());
 
         set(play, "time", ((Level) field(play, "level")).getTime() - 5f);
